@@ -144,6 +144,8 @@ public class XPGKnowledgeImplementation {
 						return 4;
 					}
 				} catch (XPGServerException e) {
+					logger.error("Error when calling XPGEventUtil.sendEvent 2",e);
+					return 4;
 				}
 				
 				

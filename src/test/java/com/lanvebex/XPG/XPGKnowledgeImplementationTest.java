@@ -106,6 +106,9 @@ public class XPGKnowledgeImplementationTest {
 		assertEquals(4, run(null, "SiteB", "Missing", new Object[]{"CustomEventName", "Ping"}));
 		assertEquals(0, queue.listFiles().length);
 		assertEquals(1, folder.getRoot().listFiles().length);
+		// a queue folder that takes no file
+		System.setProperty("XPG.QueueDirectory", "/proc");
+		assertEquals(4, run(null, "SiteB", "self", new Object[]{"CustomEventName", "Ping"}));
 	}
 
 	@Test
