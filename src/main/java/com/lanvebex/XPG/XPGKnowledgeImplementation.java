@@ -237,13 +237,13 @@ public class XPGKnowledgeImplementation {
 						{
 							aVPLMversion = (String)aAttrTable.get("V_version");
 						}
-						String aVMinorSeribVPLMversion = null;
+						String aVPLMminorVersion = null;
 						if(aAttrTable.containsKey("minorrevision"))
 						{
-							aVMinorSeribVPLMversion = (String) aAttrTable.get("minorrevision");
+							aVPLMminorVersion = (String) aAttrTable.get("minorrevision");
 						}
 						
-						String aVPLMversionStr = aVPLMversion+"."+aVMinorSeribVPLMversion;
+						String aVPLMversionStr = aVPLMversion+"."+aVPLMminorVersion;
 						String aTypVPMRep = "VPMRepReference";
 						Query objectQuery = new Query();
 						BusinessObjectList selectObjectsList = null;
