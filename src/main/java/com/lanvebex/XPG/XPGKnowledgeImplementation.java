@@ -261,10 +261,9 @@ public class XPGKnowledgeImplementation {
 						}
 						
 						if(selectObjectsList != null && selectObjectsList.size() == 1) {
-							BusinessObject busObj =  (BusinessObject) selectObjectsList.getElement(0);
+							BusinessObject busObj =  selectObjectsList.getElement(0);
 							try {
-								boolean isOnceInstantiable = XPGEventUtil.isOnceInstantiable(context, busObj);
-								if (false == isOnceInstantiable ) {						
+								if (!XPGEventUtil.isOnceInstantiable(context, busObj)) {						
 									aFirstTypeTried="StandaloneOrShared_Drafting";
 								}
 							} catch (MatrixException e) {
